@@ -1,0 +1,18 @@
+package com.mivinex.qv.ui.eventBus;
+
+/**
+ * Posted with the measured latency in milliseconds. The 1000 default is always replaced by the
+ * constructor.
+ */
+public class DelayEvent {
+
+    private long tiem = 1000L;
+
+    public DelayEvent(long tiem) {
+        this.tiem = tiem;
+    }
+
+    public long getTiem() {
+        return tiem;
+    }
+}
