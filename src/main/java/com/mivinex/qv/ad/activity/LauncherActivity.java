@@ -10,7 +10,7 @@ import android.support.annotation.NonNull;
 
 import com.by.zhangying.adhelper.ADHelper;
 import com.by.zhangying.adhelper.https.ADRequestManager;
-import com.by.zhangying.adhelper.https.listener.OnOFFListener;
+import com.mivinex.qv.ad.listener.OnOFFListener;
 import com.by.zhangying.adhelper.https.listener.OnTencentOFFListener;
 import com.mivinex.qv.R;
 import com.mivinex.qv.ad.util.Constants;

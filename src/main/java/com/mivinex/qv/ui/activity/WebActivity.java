@@ -73,6 +73,7 @@ public class WebActivity extends BaseActivity {
             mTvYonghu.setVisibility(View.VISIBLE);
             mTvYinsi.setVisibility(View.GONE);
         }
+        initView();
 
     }
     @SuppressLint("SetJavaScriptEnabled")
