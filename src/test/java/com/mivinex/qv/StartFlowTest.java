@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -18,10 +17,10 @@ import com.mivinex.qv.ui.activity.WebActivity;
 import com.mivinex.qv.ui.event.GuideEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.mivinex.qv.Screens.idle;
+import static com.mivinex.qv.Screens.startNext;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,7 +47,7 @@ public class StartFlowTest {
 
     @Test
     public void firstStartGoesThroughGuideAndDialogsToMain() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        GuideActivity guide = Screens.start(GuideActivity.class, null);
         EventBus.getDefault().post(new GuideEvent());
         EventBus.getDefault().post(new GuideEvent());
         idle();
@@ -90,7 +91,7 @@ public class StartFlowTest {
     @Test
     public void laterStartShowsNoDialog() {
         SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity launcher = Screens.start(LauncherActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
         idle();
         assertTrue(launcher.isFinishing());
@@ -99,7 +100,7 @@ public class StartFlowTest {
 
     @Test
     public void refusedPolicyKeepsLauncherAndStoresNothing() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity launcher = Screens.start(LauncherActivity.class, null);
         Dialog policy = ShadowDialog.getLatestDialog();
         policy.findViewById(R.id.btn_cancel).performClick();
         idle();
@@ -112,7 +113,7 @@ public class StartFlowTest {
     @Test
     public void onlyOneSetsASwitchAndAFailureKeepsIt() {
         SharedPreUtils.getInstance().putBoolean(Constants.IS_FIRST_START, true);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity launcher = Screens.start(LauncherActivity.class, null);
         launcher.onOffSuccess(2);
         assertFalse(Constants.AD_JRTT_OFF);
         launcher.onOffFail(500, "error");
@@ -127,13 +128,8 @@ public class StartFlowTest {
         assertTrue(Constants.AD_Tencent_OFF);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends android.app.Activity> T startNext(android.app.Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 }
