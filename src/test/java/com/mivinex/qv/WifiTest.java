@@ -10,6 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -77,6 +78,19 @@ public class WifiTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+    }
+
+    @Test
+    public void tabsShowTheirScreens() {
+        ViewGroup tabs = main.findViewById(R.id.layout_tabs);
+        tabs.getChildAt(2).performClick();
+        assertTrue(main.findViewById(R.id.btn_cleanAll).isShown());
+        assertFalse(main.findViewById(R.id.rv_wifi).isShown());
+        tabs.getChildAt(1).performClick();
+        assertTrue(main.findViewById(R.id.btn_cesu).isShown());
+        tabs.getChildAt(0).performClick();
+        assertTrue(main.findViewById(R.id.rv_wifi).isShown());
+        assertFalse(main.findViewById(R.id.btn_cesu).isShown());
     }
 
     @Test
