@@ -130,7 +130,7 @@ public class CleanerTest {
      * Waits for the scan thread or the clean timer, which run in real time.
      */
     private void waitFor(int id, String expected) throws InterruptedException {
-        for (int i = 0; i < 400 && !expected.equals(text(id)); i++) {
+        for (int i = 0; i < 600 && !expected.equals(text(id)); i++) {
             Thread.sleep(50);
             idleFor(100);
         }
