@@ -79,7 +79,7 @@ public class SoulPermission {
             }
         }
         if (missing.isEmpty()) {
-            listener.onAllPermissionOk(toPermissions(names, new int[names.length]));
+            listener.onAllPermissionOk(allGranted(names));
             return;
         }
         PermissionFragment.request((FragmentActivity) topActivity.get(), missing.toArray(new String[0]), (requested, results) -> {
@@ -90,17 +90,17 @@ public class SoulPermission {
                 }
             }
             if (refused.isEmpty()) {
-                listener.onAllPermissionOk(toPermissions(names, new int[names.length]));
+                listener.onAllPermissionOk(allGranted(names));
             } else {
                 listener.onPermissionDenied(refused.toArray(new Permission[0]));
             }
         });
     }
 
-    private static Permission[] toPermissions(String[] names, int[] results) {
+    private static Permission[] allGranted(String[] names) {
         Permission[] permissions = new Permission[names.length];
         for (int i = 0; i < names.length; i++) {
-            permissions[i] = new Permission(names[i], results[i]);
+            permissions[i] = new Permission(names[i], PackageManager.PERMISSION_GRANTED);
         }
         return permissions;
     }

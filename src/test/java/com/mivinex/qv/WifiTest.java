@@ -95,9 +95,7 @@ public class WifiTest {
 
     @Test
     public void listShowsScannedNetworksAndTapOpensDetail() {
-        RecyclerView list = main.findViewById(R.id.rv_wifi);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = laidOutList();
         assertEquals(2, list.getChildCount());
         assertEquals("HomeNet", ((TextView) list.getChildAt(0).findViewById(R.id.tv_wifi_name)).getText().toString());
         list.getChildAt(1).performClick();
@@ -281,11 +279,15 @@ public class WifiTest {
     }
 
     private WifiDetailActivity openDetail(int position) {
+        laidOutList().getChildAt(position).performClick();
+        return startNext(main, WifiDetailActivity.class);
+    }
+
+    private RecyclerView laidOutList() {
         RecyclerView list = main.findViewById(R.id.rv_wifi);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        list.getChildAt(position).performClick();
-        return startNext(main, WifiDetailActivity.class);
+        return list;
     }
 
     private void sendNetworkState(NetworkInfo.State state) {
