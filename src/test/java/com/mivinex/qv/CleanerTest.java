@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivinex.qv.ui.activity.MainActivity;
+import com.mivinex.qv.ui.entity.Package;
 import com.mivinex.qv.ui.fragement.CleanFragment;
 import com.qw.soul.permission.InitProvider;
 
@@ -26,13 +27,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import static com.mivinex.qv.Screens.idle;
 import static com.mivinex.qv.Screens.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +90,40 @@ public class CleanerTest {
         assertTrue(offer.isShowing());
         offer.findViewById(R.id.btn_sure).performClick();
         assertFalse(offer.isShowing());
+    }
+
+    @Test
+    public void leavingDuringTheScanEndsItWithoutACrash() throws Exception {
+        write(new File(Environment.getExternalStorageDirectory(), "first.apk"), 1000);
+        CountDownLatch found = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        Thread[] scan = new Thread[1];
+        Throwable[] crash = new Throwable[1];
+        // The scan thread waits at its first find until the screen is gone.
+        Field list = CleanFragment.class.getDeclaredField("packageList");
+        list.setAccessible(true);
+        list.set(main.getSupportFragmentManager().getFragments().get(2), new ArrayList<Package>() {
+            @Override
+            public boolean add(Package apk) {
+                scan[0] = Thread.currentThread();
+                scan[0].setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+                found.countDown();
+                try {
+                    left.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                return super.add(apk);
+            }
+        });
+
+        main.findViewById(R.id.btn_cleanAll).performClick();
+        answerPermission(PackageManager.PERMISSION_GRANTED);
+        found.await();
+        Screens.closeAll();
+        left.countDown();
+        scan[0].join();
+        assertNull(crash[0]);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.mivinex.qv;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -48,6 +49,8 @@ public class PolicyTest {
         assertEquals(View.VISIBLE, web.findViewById(R.id.tv_yinsi).getVisibility());
         assertEquals(View.GONE, web.findViewById(R.id.tv_yonghu).getVisibility());
         assertTrue(webShadow(web).getLastLoadedUrl().endsWith("/Jx3vIlZwq7yyGj9REez.html"));
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(web.isFinishing());
         web.findViewById(R.id.toolbar_onBack).performClick();
         assertTrue(web.isFinishing());
     }
@@ -58,6 +61,8 @@ public class PolicyTest {
         assertEquals(View.VISIBLE, web.findViewById(R.id.tv_yonghu).getVisibility());
         assertEquals(View.GONE, web.findViewById(R.id.tv_yinsi).getVisibility());
         assertTrue(webShadow(web).getLastLoadedUrl().endsWith("/0d1M0Uu04hMXR9IozXP.html"));
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(web.isFinishing());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.mivinex.qv.ui.eventBus.WifiDisconnection;
 import com.mivinex.qv.ui.eventBus.WifiEnabled;
 import com.mivinex.qv.util.Constant;
 import com.mivinex.qv.util.WifiUtils;
+import com.mivinex.qv.view.dialog.UploadStateDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -142,6 +143,20 @@ public class WifiTest {
         detail.findViewById(R.id.btn_connect_wifi).performClick();
         assertEquals(View.GONE, detail.findViewById(R.id.layout_wifi_hide).getVisibility());
         assertEquals("连接WIFI", text(detail, R.id.btn_connect_wifi));
+    }
+
+    @Test
+    public void resultOrLeavingWithinASecondOfAConnectLeavesNoProgressDialog() {
+        WifiDetailActivity detail = openDetail(0);
+        connectWithPassword(detail);
+        sendNetworkState(NetworkInfo.State.DISCONNECTED);
+        idleFor(1000);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UploadStateDialog);
+
+        connectWithPassword(detail);
+        Screens.closeAll();
+        idleFor(1000);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UploadStateDialog);
     }
 
     @Test
@@ -276,6 +291,13 @@ public class WifiTest {
         public void on(WiFiPwdError event) {
             events.add(event.getClass());
         }
+    }
+
+    private static void connectWithPassword(WifiDetailActivity detail) {
+        detail.findViewById(R.id.btn_connect_wifi).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_password)).setText("secret12");
+        dialog.findViewById(R.id.btn_sure).performClick();
     }
 
     private WifiDetailActivity openDetail(int position) {

@@ -30,7 +30,7 @@ public class UserAgreementActivity extends AppCompatActivity {
 
     /**
      * Reads the whole stream as UTF-8 and appends "\n" after every line, so the text always ends
-     * with a newline unless it is empty.
+     * with a newline unless it is empty. The stream is closed once it is read to its end.
      */
     public static String getString(InputStream inputStream) {
         InputStreamReader inputStreamReader = null;
@@ -48,6 +48,7 @@ public class UserAgreementActivity extends AppCompatActivity {
                 sb.append(line);
                 sb.append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -183,12 +183,14 @@ public class WebActivity extends BaseActivity {
 
         CookieSyncManager.getInstance().sync();
 
-        // The clients are detached so no callback reaches this activity after it is gone.
+        // The clients are detached so no callback reaches this activity after it is gone, and the
+        // view is destroyed to release what it holds.
         if (null != webView) {
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
 
@@ -198,11 +200,14 @@ public class WebActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first walks the WebView's history and only leaves once there is no earlier page.
+        // Other keys take their usual course.
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
-        onBackPressed();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -208,8 +208,10 @@ public class WifiDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ADHelper.getInstance().destroyInfoAD();
-        // Unregistering here ensures no event touches views after the activity is destroyed.
+        // Unregistering here, and dropping a pending message 1, ensures no event or dialog touches
+        // the activity after it is destroyed.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -271,7 +273,9 @@ public class WifiDetailActivity extends BaseActivity {
      * 隐藏弹窗
      */
     private void hideUpload() {
-        // Nulled after dismissal so repeated events do nothing.
+        // A result within the first second also drops the pending message 1, so the dialog never
+        // shows. The dialog is nulled after dismissal so repeated events do nothing.
+        mHandler.removeMessages(1);
         if (uploadStateDialog != null) {
             uploadStateDialog.dismiss();
             uploadStateDialog = null;

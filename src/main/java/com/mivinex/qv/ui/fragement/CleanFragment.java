@@ -278,8 +278,8 @@ public class CleanFragment extends BaseFragment {
                                 ivAd.startAnimation(rotateAnimation);
                                 ivCache.startAnimation(rotateAnimation);
                                 ivUninstall.startAnimation(rotateAnimation);
-                                // Deletes every file found by the last scan. packageList is never
-                                // cleared, so a later scan adds to the same list.
+                                // Deletes every file found by the last scan. Each scan clears
+                                // packageList first, so it holds that scan's files only.
                                 for (int i = 0; i < packageList.size(); i++) {
                                     File file = packageList.get(i).getFile();
                                     if (file.exists()) {
@@ -414,6 +414,8 @@ public class CleanFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         cancelTimer();
+        // Ends a running scan before it reports.
+        stopThread = true;
         // Drops pending step messages so no delayed step touches views after destroy. A tick
         // already in flight would then find mHandler null.
         if (null != mHandler) {
@@ -441,16 +443,17 @@ public class CleanFragment extends BaseFragment {
     private String[] packages = {".apk"};
 
     /**
-     * Never set to true in this class, so the scan always runs to completion.
+     * Set by onDestroy, so a scan still running when the screen goes stops and sends nothing.
      */
-    private boolean stopThread = false;
+    private volatile boolean stopThread = false;
 
     class MyRunnable implements Runnable {
 
         @Override
         public void run() {
             // Lists only the top level here. checkFile recurses into each entry, and listFiles
-            // returns null when the path cannot be read.
+            // returns null when the path cannot be read; message 1 is sent all the same.
+            packageList.clear();
             File file = new File(Environment.getExternalStorageDirectory().toString());
             File[] files = file.listFiles();
             if (null != files) {
@@ -460,11 +463,11 @@ public class CleanFragment extends BaseFragment {
                     else
                         checkFile(files[i]);
                 }
-                if (stopThread)
-                    ;
-                else
-                    mHandler.obtainMessage(1).sendToTarget();
             }
+            if (stopThread)
+                ;
+            else
+                mHandler.obtainMessage(1).sendToTarget();
 
         }
 
