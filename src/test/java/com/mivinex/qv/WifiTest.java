@@ -148,12 +148,12 @@ public class WifiTest {
     @Test
     public void resultOrLeavingWithinASecondOfAConnectLeavesNoProgressDialog() {
         WifiDetailActivity detail = openDetail(0);
-        connectWithPassword(detail);
+        connectWithPassword(detail, "secret12");
         sendNetworkState(NetworkInfo.State.DISCONNECTED);
         idleFor(1000);
         assertFalse(ShadowDialog.getLatestDialog() instanceof UploadStateDialog);
 
-        connectWithPassword(detail);
+        connectWithPassword(detail, "secret12");
         Screens.closeAll();
         idleFor(1000);
         assertFalse(ShadowDialog.getLatestDialog() instanceof UploadStateDialog);
@@ -162,10 +162,7 @@ public class WifiTest {
     @Test
     public void wrongPasswordShowsHintAndDropsTheNetwork() {
         WifiDetailActivity detail = openDetail(0);
-        detail.findViewById(R.id.btn_connect_wifi).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_password)).setText("wrong");
-        dialog.findViewById(R.id.btn_sure).performClick();
+        connectWithPassword(detail, "wrong");
         assertEquals(1, wifiManager.getConfiguredNetworks().size());
         context.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
@@ -293,10 +290,10 @@ public class WifiTest {
         }
     }
 
-    private static void connectWithPassword(WifiDetailActivity detail) {
+    private static void connectWithPassword(WifiDetailActivity detail, String password) {
         detail.findViewById(R.id.btn_connect_wifi).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_password)).setText("secret12");
+        ((EditText) dialog.findViewById(R.id.et_password)).setText(password);
         dialog.findViewById(R.id.btn_sure).performClick();
     }
 
