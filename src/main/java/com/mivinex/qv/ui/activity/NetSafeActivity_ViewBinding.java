@@ -40,7 +40,7 @@ public class NetSafeActivity_ViewBinding implements Unbinder {
     // tap calls finish only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

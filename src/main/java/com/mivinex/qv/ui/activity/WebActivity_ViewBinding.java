@@ -35,7 +35,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     // Debounced, so repeated taps within a short window call finish only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -25,12 +25,12 @@ public class WifiDetailActivity_ViewBinding implements Unbinder {
   /**
    * Holds the back view so its click listener can be cleared in unbind.
    */
-  private View view2131230834;
+  private View ivBackClickView;
 
   /**
    * Holds the connect button so its click listener can be cleared in unbind.
    */
-  private View view2131230760;
+  private View btnConnectWifiClickView;
 
   @UiThread
   public WifiDetailActivity_ViewBinding(WifiDetailActivity target) {
@@ -48,7 +48,7 @@ public class WifiDetailActivity_ViewBinding implements Unbinder {
     target.tvWifiEncryptionType = Utils.findRequiredViewAsType(source, R.id.tv_wifi_encryption_type, "field 'tvWifiEncryptionType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131230834 = view;
+    ivBackClickView = view;
     // The debouncing listener drops rapid repeated clicks, so a double tap does not run the
     // handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class WifiDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_connect_wifi, "field 'btnConnectWifi' and method 'onViewClicked'");
     target.btnConnectWifi = Utils.castView(view, R.id.btn_connect_wifi, "field 'btnConnectWifi'", Button.class);
-    view2131230760 = view;
+    btnConnectWifiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -94,9 +94,9 @@ public class WifiDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold the activity through the anonymous
     // classes.
-    view2131230834.setOnClickListener(null);
-    view2131230834 = null;
-    view2131230760.setOnClickListener(null);
-    view2131230760 = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
+    btnConnectWifiClickView.setOnClickListener(null);
+    btnConnectWifiClickView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.mivinex.qv.view.PanelView;
 public class CeSuFragment_ViewBinding implements Unbinder {
   private CeSuFragment target;
 
-  private View viewBtnCesu;
+  private View btnCesuClickView;
 
   public CeSuFragment_ViewBinding(final CeSuFragment target, View source) {
     this.target = target;
@@ -30,10 +30,10 @@ public class CeSuFragment_ViewBinding implements Unbinder {
     target.tvDownload = Utils.findRequiredViewAsType(source, R.id.tv_download, "field 'tvDownload'", TextView.class);
     target.semicircleView = Utils.findRequiredViewAsType(source, R.id.semicircleView, "field 'semicircleView'", PanelView.class);
     target.ivZhizhen = Utils.findRequiredViewAsType(source, R.id.iv_zhizhen, "field 'ivZhizhen'", ImageView.class);
-    // The button is kept in viewBtnCesu so unbind can detach its listener.
+    // The button is kept in btnCesuClickView so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.btn_cesu, "field 'btnCesu' and method 'onViewClicked'");
     target.btnCesu = Utils.castView(view, R.id.btn_cesu, "field 'btnCesu'", Button.class);
-    viewBtnCesu = view;
+    btnCesuClickView = view;
     // Debounced, so rapid repeat taps do not call onViewClicked more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class CeSuFragment_ViewBinding implements Unbinder {
     target.ivDownload = null;
     target.bannerContainer = null;
 
-    viewBtnCesu.setOnClickListener(null);
-    viewBtnCesu = null;
+    btnCesuClickView.setOnClickListener(null);
+    btnCesuClickView = null;
   }
 }

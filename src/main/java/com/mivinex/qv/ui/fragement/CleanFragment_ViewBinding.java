@@ -21,7 +21,7 @@ import com.mivinex.qv.view.CircularProgressView;
 public class CleanFragment_ViewBinding implements Unbinder {
   private CleanFragment target;
 
-  private View btnCleanAllView;
+  private View btnCleanAllClickView;
 
   @UiThread
   public CleanFragment_ViewBinding(final CleanFragment target, View source) {
@@ -33,12 +33,12 @@ public class CleanFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_cleanAll, "field 'btnCleanAll' and method 'onViewClicked'");
     target.btnCleanAll = Utils.castView(view, R.id.btn_cleanAll, "field 'btnCleanAll'", Button.class);
-    btnCleanAllView = view;
+    btnCleanAllClickView = view;
     // Debouncing drops rapid repeat taps, so one burst of taps produces a single onViewClicked
     // call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -86,7 +86,7 @@ public class CleanFragment_ViewBinding implements Unbinder {
     target.frameAd = null;
 
     // Removes the listener so the view no longer holds a reference back to the fragment.
-    btnCleanAllView.setOnClickListener(null);
-    btnCleanAllView = null;
+    btnCleanAllClickView.setOnClickListener(null);
+    btnCleanAllClickView = null;
   }
 }
