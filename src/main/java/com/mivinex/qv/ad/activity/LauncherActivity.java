@@ -78,7 +78,7 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnT
     //请求广告接口
     private void initAd() {
         //Android M及以上版本需要做动态权限处理
-        if (SDK_INT >= 23) {
+        if (SDK_INT >= Build.VERSION_CODES.M) {
             new RequestPesmissionDialog(LauncherActivity.this, new RequestPesmissionDialog.OnDialogDismissListener() {
                 @Override
                 public void agree() {

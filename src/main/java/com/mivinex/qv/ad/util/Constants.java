@@ -11,10 +11,9 @@ public class Constants {
     public static boolean AD_JRTT_OFF = true;
     public static boolean AD_Tencent_OFF = true;
     /**
-     * Given to ADHelper.init as the display order; it holds the same number as
-     * BuildConfig.AD_SHOW_ORDER but is not read from it.
+     * Given to ADHelper.init as the display order.
      */
-    public static int AD_SHOW_ORDER = 5;
+    public static int AD_SHOW_ORDER = BuildConfig.AD_SHOW_ORDER;
     public static final String APPID = BuildConfig.ZYAPPID;
     public static final String JRTT_APP_ID = BuildConfig.JRTT_APP_ID;
     public static String JRTT_SCREEN_ID = BuildConfig.JRTT_SCREEN_ID;

@@ -2,7 +2,6 @@ package com.mivinex.qv.ui.fragement;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -186,7 +185,7 @@ public class CeSuFragment extends BaseFragment {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(800);
         rotateAnimation.setFillAfter(true);
-        rotateAnimation.setRepeatMode(ValueAnimator.RESTART);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(Animation.INFINITE);
     }
