@@ -107,10 +107,7 @@ public class AD {
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float density = dm.density;
-        int screenHeight = dm.heightPixels;
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     public static int getScreenHeight(Context context) {

@@ -121,9 +121,8 @@ public class NetSafeActivity extends BaseActivity {
                             mHandler.sendMessageDelayed(message, 500);
                             break;
                         case 5:
-                            // intToIp turns the int address from WiFi.getIp into text. The + ""
-                            // forces a String, so the TextView takes the String overload.
-                            tvWifiIp.setText(WifiUtils.getInstance(NetSafeActivity.this).intToIp(wiFi.getIp()) + "");
+                            // intToIp turns the int address from WiFi.getIp into text.
+                            tvWifiIp.setText(WifiUtils.getInstance(NetSafeActivity.this).intToIp(wiFi.getIp()));
                             layoutWifiIp.setVisibility(View.VISIBLE);
                             message = mHandler.obtainMessage();
                             message.obj = 6;

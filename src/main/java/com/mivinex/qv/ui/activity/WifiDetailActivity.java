@@ -132,7 +132,7 @@ public class WifiDetailActivity extends BaseActivity {
         //已连接的WIFI
         if (wifi.isConnection()) {
             layoutWifiHide.setVisibility(View.VISIBLE);
-            tvWifiIp.setText(WifiUtils.getInstance(context).intToIp(wifi.getIp()) + "");
+            tvWifiIp.setText(WifiUtils.getInstance(context).intToIp(wifi.getIp()));
             tvWifiMac.setText(wifi.getMac());
             tvWifiMbps.setText(wifi.getSpeed() + "Mbps");
             btnConnectWifi.setText("\u65ad\u5f00\u8fde\u63a5");
@@ -238,7 +238,7 @@ public class WifiDetailActivity extends BaseActivity {
             btnConnectWifi.setText("\u65ad\u5f00\u8fde\u63a5");
 
             layoutWifiHide.setVisibility(View.VISIBLE);
-            tvWifiIp.setText(WifiUtils.getInstance(context).intToIp(connectionInfo.getIpAddress()) + "");
+            tvWifiIp.setText(WifiUtils.getInstance(context).intToIp(connectionInfo.getIpAddress()));
             tvWifiMac.setText(connectionInfo.getMacAddress());
             tvWifiMbps.setText(connectionInfo.getLinkSpeed() + "Mbps");
         } else {

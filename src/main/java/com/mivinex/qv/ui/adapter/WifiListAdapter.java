@@ -123,9 +123,9 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             this.view = view;
-            mWifiName = (TextView) view.findViewById(R.id.tv_wifi_name);
-            mWifiStrength = (ImageView) view.findViewById(R.id.iv_wifi_strength);
-            mWifiSetting = (ImageView) view.findViewById(R.id.iv_wifi_setting);
+            mWifiName = view.findViewById(R.id.tv_wifi_name);
+            mWifiStrength = view.findViewById(R.id.iv_wifi_strength);
+            mWifiSetting = view.findViewById(R.id.iv_wifi_setting);
         }
 
     }

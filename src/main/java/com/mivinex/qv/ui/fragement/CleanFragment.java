@@ -116,9 +116,8 @@ public class CleanFragment extends BaseFragment {
                     // empty list gives a total of 0 bytes.
                     for (int i = 0; i < packageList.size(); i++) {
                         File file = packageList.get(i).getFile();
-                        long _size = file.length();
                         LogUtil.showLogcat(file.getAbsolutePath() + "  " + file.length());
-                        size = size + _size;
+                        size = size + file.length();
                     }
                     String text = Tool.bytes2kb(size);
                     ivApk.clearAnimation();
@@ -458,16 +457,14 @@ public class CleanFragment extends BaseFragment {
             File[] files = file.listFiles();
             if (null != files) {
                 for (int i = 0; i < files.length; i++) {
-                    if (stopThread)
-                        ;
-                    else
+                    if (!stopThread) {
                         checkFile(files[i]);
+                    }
                 }
             }
-            if (stopThread)
-                ;
-            else
+            if (!stopThread) {
                 mHandler.obtainMessage(1).sendToTarget();
+            }
 
         }
 
@@ -479,10 +476,9 @@ public class CleanFragment extends BaseFragment {
             File[] files = file.listFiles();
             if (null != files) {
                 for (int i = 0; i < files.length; i++) {
-                    if (stopThread)
-                        ;
-                    else
+                    if (!stopThread) {
                         checkFile(files[i]);
+                    }
                 }
             } else {
                 if (file.isFile()) {
