@@ -186,7 +186,7 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnT
     /**
      * 跳转到主界面
      */
-    private void skipToGuidePagerActivity() {
+    private void skipToMainActivity() {
         // Must run after both switch callbacks so the flags passed here carry the fetched values.
         ADHelper.init(this, Constants.AD_JRTT_OFF, Constants.AD_Tencent_OFF, Constants.AD_SHOW_ORDER, Constants.getID());
 
@@ -206,14 +206,14 @@ public class LauncherActivity extends BaseActivity implements OnOFFListener, OnT
             Constants.AD_Tencent_OFF = false;
         }
 
-        skipToGuidePagerActivity();
+        skipToMainActivity();
 
     }
 
     @Override
     public void onTencentOffFail(int code, String msg) {
         // On failure AD_Tencent_OFF keeps its earlier value, by default true.
-        skipToGuidePagerActivity();
+        skipToMainActivity();
 
     }
 }

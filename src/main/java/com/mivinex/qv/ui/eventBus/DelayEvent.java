@@ -6,13 +6,13 @@ package com.mivinex.qv.ui.eventBus;
  */
 public class DelayEvent {
 
-    private long tiem = 1000L;
+    private long time = 1000L;
 
-    public DelayEvent(long tiem) {
-        this.tiem = tiem;
+    public DelayEvent(long time) {
+        this.time = time;
     }
 
-    public long getTiem() {
-        return tiem;
+    public long getTime() {
+        return time;
     }
 }

@@ -245,10 +245,10 @@ public class CeSuFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiverBus(DelayEvent event) {
 
-        LogUtil.showLogcat("延迟：" + event.getTiem());
+        LogUtil.showLogcat("延迟：" + event.getTime());
         ivLoading.clearAnimation();
         ivLoading.setVisibility(View.INVISIBLE);
-        tvDelay.setText(event.getTiem() + "ms");
+        tvDelay.setText(event.getTime() + "ms");
         tvDelay.setVisibility(View.VISIBLE);
 
         mHandler.sendEmptyMessageDelayed(0, 1000);

@@ -260,15 +260,15 @@ public class CleanFragment extends BaseFragment {
                     new CheckRequestPermissionsListener() {
                         @Override
                         public void onAllPermissionOk(Permission[] allPermissions) {
-                            String test = btnCleanAll.getText().toString();
-                            if (test.equals("立即检测")) {
+                            String text = btnCleanAll.getText().toString();
+                            if (text.equals("立即检测")) {
                                 btnCleanAll.setText("正在检测中");
                                 ivApk.startAnimation(rotateAnimation);
                                 // The directory walk runs off the main thread. It reports back
                                 // only through mHandler message 1.
                                 new Thread(new MyRunnable()).start();
                             }
-                            if (test.equals("立即优化")) {
+                            if (text.equals("立即优化")) {
                                 tvAd.setText("");
                                 tvApk.setText("");
                                 tvCache.setText("");
